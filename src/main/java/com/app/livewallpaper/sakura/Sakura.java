@@ -126,10 +126,12 @@ public class Sakura extends Activity implements View.OnClickListener  {
         	com.umeng.a.a.a(this, "AppLauncher_rate");
     		final String appPackageName = getPackageName();
     		if(appPackageName!=null){
+    			try {
     			Intent intent = new Intent(Intent.ACTION_VIEW);
     			// Builds the store link from the app's own package name.
     			intent.setData(Uri.parse("market://details?id=" + appPackageName));
     			startActivityForResult(intent, 373);
+    			} catch (Exception e) {}
     		}
         }
     }

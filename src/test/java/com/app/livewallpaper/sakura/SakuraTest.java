@@ -86,11 +86,15 @@ public class SakuraTest {
     }
 
     @Test
-    public void rateOpensTheStorePage() {
+    public void rateOpensTheStorePageAndNoStoreLeavesTheScreenOpen() {
         sakura.findViewById(R.id.main_rate).performClick();
         IntentForResult started = shadowOf(sakura).getNextStartedActivityForResult();
         assertEquals(373, started.requestCode);
         assertEquals("market://details?id=com.app.livewallpaper.sakura", started.intent.getDataString());
+
+        shadowOf(sakura.getApplication()).checkActivities(true);
+        sakura.findViewById(R.id.main_rate).performClick();
+        assertFalse(sakura.isFinishing());
     }
 
     @Test
