@@ -25,15 +25,15 @@ final public class PetalParticleSystem extends QuadParticleSystem {
 				Director.getInstance().getWindowSize().width / 2, 0);
 
 		setLifeVariance(10f,5f);
-		float temp;
+		float sizeScale;
 		// Scales by the shorter side over 800. At 480 this gives 0.6, so the start size is 15 ± 9.
 		if(SakuraWallpaper.screenHeight>SakuraWallpaper.screenWidth)
 		{
-			temp= ((float)SakuraWallpaper.screenWidth/800f);
+			sizeScale= ((float)SakuraWallpaper.screenWidth/800f);
 		}else{
-			temp= ((float)SakuraWallpaper.screenHeight/800f);
+			sizeScale= ((float)SakuraWallpaper.screenHeight/800f);
 		}
-		setStartSizeVariance(25f*temp, 15f*temp);
+		setStartSizeVariance(25f*sizeScale, 15f*sizeScale);
 		// At 50 particles with life 10, emission is 5 per second, which keeps the pool about full.
 		setEmissionRate(getMaxParticleCount() / getLife());
 

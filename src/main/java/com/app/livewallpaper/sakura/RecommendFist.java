@@ -32,8 +32,8 @@ public class RecommendFist extends Preference implements Preference.OnPreference
 		try {
 			// The URL is a static that SakuraSetting.onCreate fills, so it is empty until that
 			// screen has been created. Any failure here is swallowed.
-			Intent settingsIntent = new Intent(Intent.ACTION_VIEW,Uri.parse(SakuraSetting.recommendedFirstUrl));
-			getContext().startActivity(settingsIntent);
+			Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse(SakuraSetting.recommendedFirstUrl));
+			getContext().startActivity(intent);
 		} catch (Exception e) {}
 	    return true;
     }

@@ -31,8 +31,8 @@ public class RecommendSecond extends Preference implements Preference.OnPreferen
 		try {
 			// The static stays empty until SakuraSetting.onCreate runs. Failures such as no app
 			// handling the view intent are swallowed.
-			Intent settingsIntent = new Intent(Intent.ACTION_VIEW,Uri.parse(SakuraSetting.recommendedSecondUrl));
-			getContext().startActivity(settingsIntent);
+			Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse(SakuraSetting.recommendedSecondUrl));
+			getContext().startActivity(intent);
 		} catch (Exception e) {}
 	    return true;
     }

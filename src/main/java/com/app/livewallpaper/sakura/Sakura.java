@@ -48,9 +48,9 @@ public class Sakura extends Activity implements View.OnClickListener  {
     	findViewById(R.id.main_sharethisapp).setOnClickListener(this);
     	findViewById(R.id.main_rate).setOnClickListener(this);
     	
-        String id2 = com.umeng.a.a.b(this, "admob_newchar");
+        String interstitialId = com.umeng.a.a.b(this, "admob_newchar");
         // An empty lookup result falls back to the fixed unit id.
-        if (id2.equals("")) {id2 = "ca-app-pub-0000000000000000/0000000001";}
+        if (interstitialId.equals("")) {interstitialId = "ca-app-pub-0000000000000000/0000000001";}
         
         LinearLayout adLayout = (LinearLayout) findViewById(R.id.adnative);
         adView = new AdView(this);
@@ -61,16 +61,16 @@ public class Sakura extends Activity implements View.OnClickListener  {
         adView.loadAd(request);
         
         interstitialAd = new InterstitialAd(this);
-        interstitialAd.setAdUnitId(id2);
-        AdRequest request2 = new AdRequest.Builder().build();
-        interstitialAd.loadAd(request2);
+        interstitialAd.setAdUnitId(interstitialId);
+        AdRequest interstitialRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(interstitialRequest);
         // After the ad closes, request a new one so the next click can show it, then run the
         // action that was waiting on the ad.
         interstitialAd.setAdListener(new AdListener() {
               @Override
               public final void onAdClosed() {
-            	  AdRequest request2 = new AdRequest.Builder().build();
-                  interstitialAd.loadAd(request2);
+            	  AdRequest interstitialRequest = new AdRequest.Builder().build();
+                  interstitialAd.loadAd(interstitialRequest);
             	  handleClickedButton();
               }
         });
@@ -86,8 +86,8 @@ public class Sakura extends Activity implements View.OnClickListener  {
     	if (lastClickedButton == (Button)findViewById(R.id.main_moreapp)) {
         	try {
         		com.umeng.a.a.a(this, "AppLauncher_more");
-    			Intent settingsIntent = new Intent(Intent.ACTION_VIEW,Uri.parse(getResources().getString(R.string.name)));
-    			startActivity(settingsIntent);
+    			Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse(getResources().getString(R.string.name)));
+    			startActivity(intent);
     		} catch (Exception e) {}
         }
     	if (lastClickedButton == (Button)findViewById(R.id.main_setting)) {
@@ -116,11 +116,11 @@ public class Sakura extends Activity implements View.OnClickListener  {
         }
         if (lastClickedButton == (Button)findViewById(R.id.main_sharethisapp)) {
         	com.umeng.a.a.a(this, "AppLauncher_share");
-    		Intent settingsIntent = new Intent(Intent.ACTION_SEND);
-    		settingsIntent.setType("text/plain");
-    		settingsIntent.putExtra(Intent.EXTRA_SUBJECT,getResources().getString(R.string.recommended_subject));
-    		settingsIntent.putExtra(Intent.EXTRA_TEXT,getResources().getString(R.string.url));
-    		startActivity(settingsIntent);
+    		Intent sharingIntent = new Intent(Intent.ACTION_SEND);
+    		sharingIntent.setType("text/plain");
+    		sharingIntent.putExtra(Intent.EXTRA_SUBJECT,getResources().getString(R.string.recommended_subject));
+    		sharingIntent.putExtra(Intent.EXTRA_TEXT,getResources().getString(R.string.url));
+    		startActivity(sharingIntent);
         }
         if (lastClickedButton == (Button)findViewById(R.id.main_rate)) {
         	com.umeng.a.a.a(this, "AppLauncher_rate");

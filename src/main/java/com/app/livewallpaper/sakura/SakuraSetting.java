@@ -68,14 +68,14 @@ public class SakuraSetting extends PreferenceActivity implements Preference.OnPr
 		ratePref.setOnPreferenceClickListener(this);
 		feedbackPref.setOnPreferenceClickListener(this);
         
-		String id = com.umeng.a.a.b(this, "admob_newid");
-        String id2 = com.umeng.a.a.b(this, "admob_newchar");
-        if (id.equals("")) {id = "ca-app-pub-0000000000000000/0000000002";}
-        if (id2.equals("")) {id2 = "ca-app-pub-0000000000000000/0000000001";}
+		String bannerId = com.umeng.a.a.b(this, "admob_newid");
+        String interstitialId = com.umeng.a.a.b(this, "admob_newchar");
+        if (bannerId.equals("")) {bannerId = "ca-app-pub-0000000000000000/0000000002";}
+        if (interstitialId.equals("")) {interstitialId = "ca-app-pub-0000000000000000/0000000001";}
 		
 		AdView adView = new AdView(this);
         adView.setAdSize(AdSize.BANNER);
-        adView.setAdUnitId(id);
+        adView.setAdUnitId(bannerId);
         AdRequest request = new AdRequest.Builder().build();
         adView.loadAd(request);
         // The content view must be set before findViewById below can find adAdmob1. The banner is
@@ -90,9 +90,9 @@ public class SakuraSetting extends PreferenceActivity implements Preference.OnPr
         LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         
         interstitialAd = new InterstitialAd(this);
-        interstitialAd.setAdUnitId(id2);
-        AdRequest request2 = new AdRequest.Builder().build();
-        interstitialAd.loadAd(request2);
+        interstitialAd.setAdUnitId(interstitialId);
+        AdRequest interstitialRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(interstitialRequest);
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public final void onAdLoaded() {
@@ -216,12 +216,12 @@ public class SakuraSetting extends PreferenceActivity implements Preference.OnPr
 		// 反馈
 		if(preference.getKey().equals("feedback"))
 		{
-			Intent sharingIntent = new Intent(Intent.ACTION_SEND);
+			Intent feedbackIntent = new Intent(Intent.ACTION_SEND);
 			// EXTRA_EMAIL expects a String array, even for a single address.
-			sharingIntent.putExtra(Intent.EXTRA_EMAIL,new String[]{getResources().getString(R.string.email)});
-			sharingIntent.putExtra(Intent.EXTRA_SUBJECT,getResources().getString(R.string.description));
-		    sharingIntent.setType("text/plain");
-			startActivity(sharingIntent);
+			feedbackIntent.putExtra(Intent.EXTRA_EMAIL,new String[]{getResources().getString(R.string.email)});
+			feedbackIntent.putExtra(Intent.EXTRA_SUBJECT,getResources().getString(R.string.description));
+		    feedbackIntent.setType("text/plain");
+			startActivity(feedbackIntent);
 		}
 		return true;
 	}

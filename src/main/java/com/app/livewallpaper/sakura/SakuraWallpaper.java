@@ -127,30 +127,30 @@ public class SakuraWallpaper extends GLWallpaperService {
 			gestureDetector.onTouchEvent(event);
 
 			// The gesture detector gets the original event; the dispatcher gets a copy.
-			final MotionEvent event2 = MotionEvent.obtain(event);
-			switch (event2.getAction()) {
+			final MotionEvent eventCopy = MotionEvent.obtain(event);
+			switch (eventCopy.getAction()) {
 			case MotionEvent.ACTION_MOVE:
-				eventDispatcher.touchesMoved(event2);
+				eventDispatcher.touchesMoved(eventCopy);
 				break;
 			case MotionEvent.ACTION_DOWN:
-				eventDispatcher.touchesBegan(event2);
+				eventDispatcher.touchesBegan(eventCopy);
 				break;
 			case MotionEvent.ACTION_UP:
-				eventDispatcher.touchesEnded(event2);
+				eventDispatcher.touchesEnded(eventCopy);
 				break;
 			case MotionEvent.ACTION_CANCEL:
 			case MotionEvent.ACTION_OUTSIDE:
-				eventDispatcher.touchesCancelled(event2);
+				eventDispatcher.touchesCancelled(eventCopy);
 				break;
 			default:
 				// Pointer actions carry the pointer index in the upper bits, so they match only
 				// after masking.
-				switch (event2.getAction() & MotionEvent.ACTION_MASK) {
+				switch (eventCopy.getAction() & MotionEvent.ACTION_MASK) {
 				case MotionEvent.ACTION_POINTER_DOWN:
-					eventDispatcher.touchesPointerBegan(event2);
+					eventDispatcher.touchesPointerBegan(eventCopy);
 					break;
 				case MotionEvent.ACTION_POINTER_UP:
-					eventDispatcher.touchesPointerEnded(event2);
+					eventDispatcher.touchesPointerEnded(eventCopy);
 					break;
 				}
 				break;
