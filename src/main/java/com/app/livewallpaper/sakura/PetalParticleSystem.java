@@ -29,9 +29,9 @@ final public class PetalParticleSystem extends QuadParticleSystem {
 		// Scales by the shorter side over 800. At 480 this gives 0.6, so the start size is 15 ± 9.
 		if(SakuraWallpaper.screenHeight>SakuraWallpaper.screenWidth)
 		{
-			sizeScale= ((float)SakuraWallpaper.screenWidth/800f);
+			sizeScale= SakuraWallpaper.screenWidth/800f;
 		}else{
-			sizeScale= ((float)SakuraWallpaper.screenHeight/800f);
+			sizeScale= SakuraWallpaper.screenHeight/800f;
 		}
 		setStartSizeVariance(25f*sizeScale, 15f*sizeScale);
 		// At 50 particles with life 10, emission is 5 per second, which keeps the pool about full.

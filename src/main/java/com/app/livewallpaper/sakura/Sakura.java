@@ -52,7 +52,7 @@ public class Sakura extends Activity implements View.OnClickListener  {
         // An empty lookup result falls back to the fixed unit id.
         if (interstitialId.equals("")) {interstitialId = "ca-app-pub-0000000000000000/0000000001";}
         
-        LinearLayout adLayout = (LinearLayout) findViewById(R.id.adnative);
+        LinearLayout adLayout = findViewById(R.id.adnative);
         adView = new AdView(this);
         adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000003");
@@ -83,21 +83,21 @@ public class Sakura extends Activity implements View.OnClickListener  {
     protected final void handleClickedButton() {
     	// Compares by identity against the views found now. The ids differ, so at most one branch
     	// matches per click.
-    	if (lastClickedButton == (Button)findViewById(R.id.main_moreapp)) {
+    	if (lastClickedButton == findViewById(R.id.main_moreapp)) {
         	try {
         		com.umeng.a.a.a(this, "AppLauncher_more");
     			Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse(getResources().getString(R.string.name)));
     			startActivity(intent);
     		} catch (Exception e) {}
         }
-    	if (lastClickedButton == (Button)findViewById(R.id.main_setting)) {
+    	if (lastClickedButton == findViewById(R.id.main_setting)) {
         	try {
         		com.umeng.a.a.a(this, "AppLauncher_setting");
     			Intent settingsIntent = new Intent(this,SakuraSetting.class);
     			startActivity(settingsIntent);
     		} catch (Exception e) {}
         }
-        if (lastClickedButton == (Button)findViewById(R.id.main_setwallpaper)) {
+        if (lastClickedButton == findViewById(R.id.main_setwallpaper)) {
         	com.umeng.a.a.a(this, "AppLauncher_set");
         	// On API 16 and up the preview for this wallpaper opens directly. Older versions only
         	// get the general chooser plus a toast. The launcher finishes either way.
@@ -114,7 +114,7 @@ public class Sakura extends Activity implements View.OnClickListener  {
         		finish();
         	}
         }
-        if (lastClickedButton == (Button)findViewById(R.id.main_sharethisapp)) {
+        if (lastClickedButton == findViewById(R.id.main_sharethisapp)) {
         	com.umeng.a.a.a(this, "AppLauncher_share");
     		Intent sharingIntent = new Intent(Intent.ACTION_SEND);
     		sharingIntent.setType("text/plain");
@@ -122,7 +122,7 @@ public class Sakura extends Activity implements View.OnClickListener  {
     		sharingIntent.putExtra(Intent.EXTRA_TEXT,getResources().getString(R.string.url));
     		startActivity(sharingIntent);
         }
-        if (lastClickedButton == (Button)findViewById(R.id.main_rate)) {
+        if (lastClickedButton == findViewById(R.id.main_rate)) {
         	com.umeng.a.a.a(this, "AppLauncher_rate");
     		final String appPackageName = getPackageName();
     		if(appPackageName!=null){

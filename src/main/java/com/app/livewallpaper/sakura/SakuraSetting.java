@@ -54,11 +54,11 @@ public class SakuraSetting extends PreferenceActivity implements Preference.OnPr
 		addPreferencesFromResource(R.xml.settings);
 		// These keys must exist in R.xml.settings. A missing key returns null, and the listener
 		// calls below then throw.
-		appWallPref = (Preference)findPreference("app_wall");
-		moreAppPref = (Preference)findPreference("more_app");
-		sharePref = (Preference)findPreference("share_app");
-		ratePref = (Preference)findPreference("rate");
-		feedbackPref = (Preference)findPreference("feedback");
+		appWallPref = findPreference("app_wall");
+		moreAppPref = findPreference("more_app");
+		sharePref = findPreference("share_app");
+		ratePref = findPreference("rate");
+		feedbackPref = findPreference("feedback");
 
 		// onPreferenceClick returns false, so clicks fall through to onPreferenceTreeClick, where
 		// the actions are.
@@ -82,12 +82,11 @@ public class SakuraSetting extends PreferenceActivity implements Preference.OnPr
         // built first and attached after.
         setContentView(R.layout.recomm_list);
         
-        RelativeLayout adLayout = (RelativeLayout) findViewById(R.id.adAdmob1);
+        RelativeLayout adLayout = findViewById(R.id.adAdmob1);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		adView.setLayoutParams(layoutParams);
         adLayout.addView(adView);
         adLayout.setGravity(Gravity.BOTTOM);
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(interstitialId);

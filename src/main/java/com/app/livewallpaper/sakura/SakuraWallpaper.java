@@ -213,7 +213,7 @@ public class SakuraWallpaper extends GLWallpaperService {
 			if (landscape) {
 				// Fills the width, so the overflow is 0 and the landscape background does not pan.
 				// An 800 screen with a 1024 image gives 0.78125.
-				bgScale = (float) (screenWidth)/ (float) background.getWidth();
+				bgScale = screenWidth / background.getWidth();
 				background.setAnchor(0, 0);
 				background.setBlend(false);
 				background.setScale(bgScale);
@@ -255,7 +255,7 @@ public class SakuraWallpaper extends GLWallpaperService {
 			} else {
 				// Fills the height. An 800 screen with a 1024 image gives 0.78125, so 1024 wide
 				// becomes 800, leaving 320 to pan on a 480 screen.
-				bgScale = (float) (screenHeight)/ (float) background.getHeight();
+				bgScale = screenHeight / background.getHeight();
 				background.setAnchor(0, 0);
 				background.setBlend(false);
 				background.setScale(bgScale);
