@@ -101,7 +101,7 @@ public class Sakura extends Activity implements View.OnClickListener  {
         	com.umeng.a.a.a(this, "AppLauncher_set");
         	// On API 16 and up the preview for this wallpaper opens directly. Older versions only
         	// get the general chooser plus a toast. The launcher finishes either way.
-        	if (Build.VERSION.SDK_INT >= 16) {
+        	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
         		Intent intent = new Intent();  
                 ComponentName cn = new ComponentName(this,SakuraWallpaper.class);   
                 intent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);  

@@ -149,7 +149,7 @@ public class SakuraSetting extends PreferenceActivity implements Preference.OnPr
     public boolean onKeyDown(int keyCode, KeyEvent event)  {
 		// Before API 5 the framework does not route the back key to onBackPressed, so it is called
 		// here. The key still goes on to super.
-		if (Build.VERSION.SDK_INT < 5) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ECLAIR) {
 			if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
 				onBackPressed();
 			}
